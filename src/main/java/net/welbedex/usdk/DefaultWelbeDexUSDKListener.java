@@ -1,6 +1,7 @@
 package net.welbedex.usdk;
 
 import net.welbedex.usdk.data.UToken;
+import net.welbedex.usdk.data.remote.res.InitResult;
 
 public class DefaultWelbeDexUSDKListener implements ICXGameUSDKListener {
 

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.welbedex.usdk.data.UToken;
+import net.welbedex.usdk.data.remote.res.InitResult;
 import net.welbedex.usdk.internal.PluginFactory;
 import net.welbedex.usdk.plugin.CXUAnalytics;
 import net.welbedex.usdk.plugin.CXUDownload;
@@ -25,7 +26,7 @@ import net.welbedex.usdk.plugin.CXUUser;
 import net.welbedex.usdk.utils.MiitHelper;
 
 public class WelbeDexUSDK {
-    private static final String LOGIC_CHANNEL_PREFIX = "cxuchannel_";
+    public static final String LOGIC_CHANNEL_PREFIX = "cxuchannel_";
     private static final String DEFAULT_PKG_NAME = "net.welbedex.usdk";
 
     private static WelbeDexUSDK instance;

@@ -1,0 +1,4 @@
+package net.welbedex.usdk.data.remote.req;
+
+public class InitParams extends CommonParams {
+}

@@ -1,0 +1,4 @@
+package net.welbedex.usdk.data.remote.res;
+
+public class LoginResult extends CommonResult {
+}
