@@ -6,7 +6,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ServiceGenerator {
-    public static final String API_BASE_URL = "https://api.sdk-vendor.example/app/sdk/v1/";
+    public static final String API_BASE_URL =
+            System.getProperty("net.welbedex.usdk.API_BASE_URL", "https://api.sdk-vendor.example/app/sdk/v1/");
 
     /**
      * Static fields initialise in textual order, so httpClient must come before builder and
