@@ -84,32 +84,31 @@ public class PhoneUtil {
     }
 
     public static String getIMEI(Context ctx, boolean checkPermission) {
-        if (checkPermission && !hasPhoneStatePermission(ctx)) {
-            return null;
-        }
-        try {
-            TelephonyManager tm = getTelephonyManager(ctx);
-            return tm == null ? null : tm.getDeviceId();
-        } catch (SecurityException e) {
-            return null;
-        }
+        return readPhoneState(ctx, checkPermission, TelephonyManager::getDeviceId);
     }
 
     public static String getIMSI(Context ctx, boolean checkPermission) {
-        if (checkPermission && !hasPhoneStatePermission(ctx)) {
+        return readPhoneState(ctx, checkPermission, TelephonyManager::getSubscriberId);
+    }
+
+    private interface PhoneStateValue {
+        String read(TelephonyManager tm);
+    }
+
+    /**
+     * 需要 READ_PHONE_STATE 的值; 无权限时为 null
+     */
+    private static String readPhoneState(Context ctx, boolean checkPermission, PhoneStateValue value) {
+        if (checkPermission && ctx.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE)
+                != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
         try {
             TelephonyManager tm = getTelephonyManager(ctx);
-            return tm == null ? null : tm.getSubscriberId();
+            return tm == null ? null : value.read(tm);
         } catch (SecurityException e) {
             return null;
         }
-    }
-
-    private static boolean hasPhoneStatePermission(Context ctx) {
-        return ctx.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE)
-                == PackageManager.PERMISSION_GRANTED;
     }
 
     private static TelephonyManager getTelephonyManager(Context ctx) {
