@@ -50,7 +50,7 @@ public class SDKParams {
 
     public int getInt(String key) {
         String value = getString(key);
-        return (null == value) ? null : Integer.parseInt(value);
+        return (null == value) ? 0 : Integer.parseInt(value);
     }
 
     public Float  getFloat(String key){

@@ -92,6 +92,7 @@ public class WelbeDexUSDKTest {
         assertEquals("", sdk.getSDKVersionCode());
         assertNull(sdk.getAuthURL());
         assertFalse(sdk.isAuth());
+        assertEquals(0, sdk.getSDKParams().getInt("CXU_APPID"));
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.widget.Toast;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
+import net.welbedex.usdk.data.remote.ServiceGenerator;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,6 +28,8 @@ public class CXWebView extends X5WebView {
 
     private static final String TAG = "WelbeDex-WebView";
 
+    /** 当前页面地址; 公共数据只交给 SDK 服务端的页面 */
+    private volatile String pageUrl;
 
     public CXWebView(Activity activity, AttributeSet attrs) {
         super(activity, attrs);
@@ -51,6 +55,7 @@ public class CXWebView extends X5WebView {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -87,7 +92,7 @@ public class CXWebView extends X5WebView {
                 switch (event){
                     case "getCommonData":{
                         CXCommonData data = new CXCommonData(activity);
-                        if (data != null){
+                        if (data != null && isSDKPage(pageUrl)){
                             final String dataStr = new JSONObject(data).toString();
                             if (sync){
                                 Log.d(TAG, "isSync: true --->data: " + dataStr);
@@ -152,6 +157,11 @@ public class CXWebView extends X5WebView {
                 }
             }
         }, "CXJSCore");
+    }
+
+    private static boolean isSDKPage(String url){
+        Uri server = Uri.parse(ServiceGenerator.API_BASE_URL);
+        return url != null && url.startsWith(server.getScheme() + "://" + server.getAuthority() + "/");
     }
 
     private void openExternalURL(String url, String alertMsg, Context activity){

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.welbedex.usdk.WelbeDexUSDK;
+import net.welbedex.usdk.data.remote.ServiceGenerator;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -46,6 +47,10 @@ public class HybridUtilsTest {
 
     private boolean openUrl(String url) {
         return webView.getWebViewClient().shouldOverrideUrlLoading(webView, url);
+    }
+
+    private void startPage(String url) {
+        webView.getWebViewClient().onPageStarted(webView, url, null);
     }
 
     private Object invokeBridge(String name, Object... args) throws Exception {
@@ -90,6 +95,7 @@ public class HybridUtilsTest {
 
     @Test
     public void getCommonDataAnswersSyncOrThroughTheCallbackHandler() throws Exception {
+        startPage(ServiceGenerator.API_BASE_URL + "hybrid/index.html");
         String sync = (String) invokeBridge("invokeHandler", "getCommonData", "{\"sync\":true}", 1);
         JSONObject data = new JSONObject(sync);
         assertEquals("Android", data.getString("system"));
@@ -101,6 +107,15 @@ public class HybridUtilsTest {
             assertTrue(js, js.startsWith("javascript:window.invokeCallbackHandler(7,{"));
             assertEquals(data.getString("uuid"), new JSONObject(js.substring(js.indexOf('{'), js.length() - 1)).getString("uuid"));
         }
+    }
+
+    @Test
+    public void getCommonDataAnswersOnlyTheSDKServersPages() throws Exception {
+        startPage("https://other.example/index.html");
+
+        assertNull(invokeBridge("invokeHandler", "getCommonData", "{\"sync\":true}", 1));
+        assertNull(invokeBridge("invokeHandler", "getCommonData", "{\"sync\":false}", 2));
+        assertNull(lastJavascript());
     }
 
     @Test
