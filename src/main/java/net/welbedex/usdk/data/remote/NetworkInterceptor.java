@@ -44,8 +44,7 @@ final class NetworkInterceptor implements Interceptor {
             buffer.close();
             // Keeps the original method and replaces only the body. The original content type is
             // dropped in favour of form-urlencoded.
-            Request newRequest = request.newBuilder().method(request.method(), RequestBody.create(MEDIA_TYPE_URLENCODED, encodedBody)).build();
-            request = newRequest;
+            request = request.newBuilder().method(request.method(), RequestBody.create(MEDIA_TYPE_URLENCODED, encodedBody)).build();
         }
 
         Response response = chain.proceed(request);
@@ -69,8 +68,7 @@ final class NetworkInterceptor implements Interceptor {
             }
 
             String finalResult = object.toString();
-            Response newResponse = response.newBuilder().body(ResponseBody.create(MEDIA_TYPE_JSON, finalResult)).build();
-            response = newResponse;
+            response = response.newBuilder().body(ResponseBody.create(MEDIA_TYPE_JSON, finalResult)).build();
         }
 
         return response;
