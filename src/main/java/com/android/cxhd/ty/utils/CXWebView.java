@@ -91,8 +91,8 @@ public class CXWebView extends X5WebView {
 
                 switch (event){
                     case "getCommonData":{
-                        CXCommonData data = new CXCommonData(activity);
-                        if (data != null && isSDKPage(pageUrl)){
+                        CXCommonData data = isSDKPage(pageUrl) ? new CXCommonData(activity) : null;
+                        if (data != null){
                             final String dataStr = new JSONObject(data).toString();
                             if (sync){
                                 Log.d(TAG, "isSync: true --->data: " + dataStr);
